@@ -86,7 +86,9 @@ public class CalculationRatio {
         // Example: 120 against 100 gives 1.2000 - 1 = 0.2000, shown as "20.00%".
         BigDecimal ratio = dayToDayRatio(yesterdayCount, beforeYesterdayCount, scale);
 
-        return df.format(ratio);
+        synchronized (df) {
+            return df.format(ratio);
+        }
     }
 
     /**
@@ -145,10 +147,14 @@ public class CalculationRatio {
         // Only values strictly above zero get '+'. Zero prints "0.00%" and negatives print with
         // '-'.
         if (ratio.compareTo(BigDecimal.ZERO) > 0) {
-            return sdf.format(ratio);
+            synchronized (sdf) {
+                return sdf.format(ratio);
+            }
         }
 
-        return df.format(ratio);
+        synchronized (df) {
+            return df.format(ratio);
+        }
     }
 
     /**
@@ -287,7 +293,9 @@ public class CalculationRatio {
             return "--";
         }
         BigDecimal ratio = getRatio(dividend, divisor, scale);
-        return df.format(ratio);
+        synchronized (df) {
+            return df.format(ratio);
+        }
     }
 
     /**
@@ -337,9 +345,13 @@ public class CalculationRatio {
         }
         BigDecimal ratio = getRatio(dividend, divisor, scale);
         if (ratio.compareTo(BigDecimal.ZERO) > 0) {
-            return sdf.format(ratio);
+            synchronized (sdf) {
+                return sdf.format(ratio);
+            }
         }
-        return df.format(ratio);
+        synchronized (df) {
+            return df.format(ratio);
+        }
     }
 
     /**

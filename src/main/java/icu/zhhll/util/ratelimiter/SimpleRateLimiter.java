@@ -28,23 +28,28 @@ public class SimpleRateLimiter {
      */
     public void asyncTask(Integer speed){
         // The refill loop adds `speed` tokens about once per second and clamps the total to
-        // `limit`.
-        new Thread(() -> {
+        // `limit`. It runs as a daemon thread, so it does not keep the JVM from exiting.
+        Thread refill = new Thread(() -> {
             while (true){
                 try {
                     Thread.sleep(1000);
-                    // 加上新令牌后超过上限时，桶直接填满
-                    if (tokens + speed> limit){
-                        tokens = limit;
-                        System.out.println("令牌桶满了！！！");
-                        continue;
+                    // 与execute持有同一把锁，避免并发修改令牌数
+                    synchronized (this) {
+                        // 加上新令牌后超过上限时，桶直接填满
+                        if (tokens + speed> limit){
+                            tokens = limit;
+                            System.out.println("令牌桶满了！！！");
+                            continue;
+                        }
+                        tokens += speed;
                     }
-                    tokens += speed;
                 } catch (InterruptedException ignore) {
 
                 }
             }
-        }).start();
+        });
+        refill.setDaemon(true);
+        refill.start();
     }
 
     /**

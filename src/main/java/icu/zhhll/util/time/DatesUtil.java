@@ -408,9 +408,9 @@ public class DatesUtil {
         LocalDate startDate = LocalDate.parse(FORMATDATE.format(begin), DateTimeFormatter.ofPattern(FORMATDATE.getPattern()));
         LocalDate endDate = LocalDate.parse(FORMATDATE.format(end), DateTimeFormatter.ofPattern(FORMATDATE.getPattern()));
         ZoneId zoneId = ZoneId.systemDefault();
-        // Only a strictly later end date produces output. The same date on both sides gives an
-        // empty list.
-        if(endDate.isAfter(startDate)) {
+        // An end date earlier than the start date gives an empty list. The same date on both sides
+        // gives that one day.
+        if(!endDate.isBefore(startDate)) {
             // Both ends are included, so the 1st to the 3rd gives three entries, each at midnight
             // in the system default zone.
             for (LocalDate curDate = startDate; !curDate.isAfter(endDate); curDate = curDate.plusDays(1)) {

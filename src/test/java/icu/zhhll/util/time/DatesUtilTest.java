@@ -10,6 +10,7 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.ZoneOffset;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -106,7 +107,7 @@ class DatesUtilTest {
             range.add(DatesUtil.FORMAT_NORMAL_DATETIME.format(day));
         }
         assertEquals("[2024-01-30 00:00:00, 2024-01-31 00:00:00, 2024-02-01 00:00:00, 2024-02-02 00:00:00]", range.toString());
-        assertTrue(DatesUtil.getSpecifyDaysOfRange(inSystemZone(2024, 1, 30, 8), inSystemZone(2024, 1, 30, 20)).isEmpty());
+        assertEquals(Collections.singletonList(inSystemZone(2024, 1, 30, 0)), DatesUtil.getSpecifyDaysOfRange(inSystemZone(2024, 1, 30, 8), inSystemZone(2024, 1, 30, 20)));
         assertTrue(DatesUtil.getSpecifyDaysOfRange(inSystemZone(2024, 2, 2, 8), inSystemZone(2024, 1, 30, 8)).isEmpty());
     }
 
