@@ -175,8 +175,8 @@ public class DatesUtil {
      * @return
      */
     public static Date getEndDayOfLastMonth() {
-        LocalDateTime beginDayOfLastMonth = LocalDateTime.of(LocalDate.now().plusMonths(-1).with(TemporalAdjusters.lastDayOfMonth()), LocalTime.MAX);
-        return Date.from(beginDayOfLastMonth.toInstant(ZoneOffset.of("+8")));
+        LocalDateTime endDayOfLastMonth = LocalDateTime.of(LocalDate.now().plusMonths(-1).with(TemporalAdjusters.lastDayOfMonth()), LocalTime.MAX);
+        return Date.from(endDayOfLastMonth.toInstant(ZoneOffset.of("+8")));
     }
     /**
      * 返回今年的第一天
@@ -308,8 +308,8 @@ public class DatesUtil {
      */
     public static Date getFrontDay(Date date,int i) {
         // Negates `i`, so a negative `i` moves forward.
-        LocalDateTime nextDay = date.toInstant().atOffset(ZoneOffset.of("+8")).toLocalDateTime().plusDays(-i);
-        return Date.from(nextDay.toInstant(ZoneOffset.of("+8")));
+        LocalDateTime frontDay = date.toInstant().atOffset(ZoneOffset.of("+8")).toLocalDateTime().plusDays(-i);
+        return Date.from(frontDay.toInstant(ZoneOffset.of("+8")));
     }
     //获取天
     public static int getDay(Date date) {
@@ -388,7 +388,6 @@ public class DatesUtil {
      * 获取月份的天数
      */
     public static int getDaysOfMonth(Date month){
-        new ArrayList<>();
         ZoneId zoneId = ZoneId.systemDefault();
         LocalDateTime dateTime = LocalDateTime.ofInstant(month.toInstant(), zoneId);
         return dateTime.toLocalDate().lengthOfMonth();
@@ -401,8 +400,8 @@ public class DatesUtil {
      * @param end   结束时间
      * @return
      */
-    public static List<java.util.Date> getSpecifyDaysOfRange(java.util.Date begin, java.util.Date end) {
-        List<java.util.Date> rs = new ArrayList<>();
+    public static List<Date> getSpecifyDaysOfRange(Date begin, Date end) {
+        List<Date> rs = new ArrayList<>();
         // Formatting to yyyyMMdd and parsing back drops the time of day. FastDateFormat formats in
         // the JVM default time zone.
         LocalDate startDate = LocalDate.parse(FORMATDATE.format(begin), DateTimeFormatter.ofPattern(FORMATDATE.getPattern()));
