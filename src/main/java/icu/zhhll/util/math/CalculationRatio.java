@@ -231,7 +231,7 @@ public class CalculationRatio {
         }
         // Rounding happens at the division, before subtracting 1, and the result keeps that scale.
         // Example: 1 against 3 gives 0.3333 - 1 = -0.6667.
-        return yesterdayCount.divide(beforeYesterdayCount, scale, BigDecimal.ROUND_HALF_UP).subtract(BigDecimal.valueOf(1L));
+        return yesterdayCount.divide(beforeYesterdayCount, scale, BigDecimal.ROUND_HALF_UP).subtract(BigDecimal.ONE);
     }
 
     /**
