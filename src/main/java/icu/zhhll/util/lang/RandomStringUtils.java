@@ -17,19 +17,16 @@ public class RandomStringUtils {
             // nextInt(3) yields only 0, 1 or 2, so the default branch is never taken. A length of
             // zero or less gives "".
             int number = random.nextInt(3);
-            long result = 0;
 
             switch (number) {
                 //ascii A-Z【65,90】
                 case 0:
                     // Rounding keeps the result within 65..90, the letters A-Z.
-                    result = Math.round(Math.random() * 25 + 65);
-                    sb.append((char) result);
+                    sb.append((char) Math.round(Math.random() * 25 + 65));
                     break;
                 //ascii a-z【97,122】
                 case 1:
-                    result = Math.round(Math.random() * 25 + 97);
-                    sb.append((char) result);
+                    sb.append((char) Math.round(Math.random() * 25 + 97));
                     break;
                 case 2:
                     // Appends one decimal digit 0-9 as text.
