@@ -28,6 +28,15 @@ public class CalculationRatio {
     private static final int DEFAULT_SCALE = 4;
 
     /**
+     * DecimalFormat 非线程安全，格式化时持有该格式对象的锁
+     */
+    private static String format(DecimalFormat decimalFormat, BigDecimal ratio) {
+        synchronized (decimalFormat) {
+            return decimalFormat.format(ratio);
+        }
+    }
+
+    /**
      * 计算两天的值得百分比
      *
      * @param yesterdayCount     前一天
@@ -86,9 +95,7 @@ public class CalculationRatio {
         // Example: 120 against 100 gives 1.2000 - 1 = 0.2000, shown as "20.00%".
         BigDecimal ratio = dayToDayRatio(yesterdayCount, beforeYesterdayCount, scale);
 
-        synchronized (df) {
-            return df.format(ratio);
-        }
+        return format(df, ratio);
     }
 
     /**
@@ -147,14 +154,10 @@ public class CalculationRatio {
         // Only values strictly above zero get '+'. Zero prints "0.00%" and negatives print with
         // '-'.
         if (ratio.compareTo(BigDecimal.ZERO) > 0) {
-            synchronized (sdf) {
-                return sdf.format(ratio);
-            }
+            return format(sdf, ratio);
         }
 
-        synchronized (df) {
-            return df.format(ratio);
-        }
+        return format(df, ratio);
     }
 
     /**
@@ -293,9 +296,7 @@ public class CalculationRatio {
             return "--";
         }
         BigDecimal ratio = getRatio(dividend, divisor, scale);
-        synchronized (df) {
-            return df.format(ratio);
-        }
+        return format(df, ratio);
     }
 
     /**
@@ -345,13 +346,9 @@ public class CalculationRatio {
         }
         BigDecimal ratio = getRatio(dividend, divisor, scale);
         if (ratio.compareTo(BigDecimal.ZERO) > 0) {
-            synchronized (sdf) {
-                return sdf.format(ratio);
-            }
+            return format(sdf, ratio);
         }
-        synchronized (df) {
-            return df.format(ratio);
-        }
+        return format(df, ratio);
     }
 
     /**
